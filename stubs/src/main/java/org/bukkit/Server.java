@@ -55,7 +55,7 @@ public class Server {
     }
 
     /** Loads a plug-in as a server does: the main class that its plugin.yml names, then onEnable. */
-    public JavaPlugin load(ClassLoader loader) throws Exception {
+    public void load(ClassLoader loader) throws Exception {
         String main = null;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(loader.getResourceAsStream("plugin.yml"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -64,10 +64,8 @@ public class Server {
                 }
             }
         }
-        JavaPlugin plugin = (JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance();
-        plugin.onEnable();
+        ((JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance()).onEnable();
         out.println("Enabled " + main);
-        return plugin;
     }
 
     /** Plays one player action (see README). */
