@@ -19,6 +19,10 @@ public final class Bukkit {
         return server.getPlayer(name);
     }
 
+    public static boolean isPrimaryThread() {
+        return server.isPrimaryThread();
+    }
+
     public static Inventory createInventory(Player owner, int size, String title) {
         return new Inventory(size, title);
     }

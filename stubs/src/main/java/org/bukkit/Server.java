@@ -35,6 +35,7 @@ public class Server {
     private final World world = new World();
     private final Player player;
     private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
+    private final Thread mainThread = Thread.currentThread();
     private long tick;
     private ArmorStand stand;
 
@@ -49,6 +50,7 @@ public class Server {
     public World getWorld() { return world; }
     /** The stand that the last spawn placed. */
     public ArmorStand getStand() { return stand; }
+    public boolean isPrimaryThread() { return Thread.currentThread() == mainThread; }
 
     public void runTaskLater(Runnable task, long delay) {
         tasks.put(task, tick + delay);
@@ -90,7 +92,14 @@ public class Server {
             break;
         case "chat":
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, rest);
-            pluginManager.callEvent(chat);
+            // As on a server, the chat event comes on a thread of its own.
+            Thread chatThread = new Thread(() -> pluginManager.callEvent(chat));
+            chatThread.start();
+            try {
+                chatThread.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             if (!chat.isCancelled()) {
                 out.println("<" + player.getName() + "> " + rest);
             }
@@ -107,10 +116,10 @@ public class Server {
         case "hit":
             EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player, stand);
             pluginManager.callEvent(hit);
-            if (!hit.isCancelled() && world.getStands().remove(stand)) {
+            if (!hit.isCancelled() && !stand.isInvulnerable() && world.getStands().remove(stand)) {
                 out.println("The stand breaks.");
             } else {
-                out.println("The hit is cancelled.");
+                out.println(hit.isCancelled() ? "The hit is cancelled." : "The stand stays.");
             }
             break;
         case "goto":
@@ -134,6 +143,7 @@ public class Server {
         default:
             out.println("Unknown action: " + line);
         }
+        runTasks();
     }
 
     private Location location(String[] words, float yaw, float pitch) {
@@ -167,6 +177,11 @@ public class Server {
 
     private void tick() {
         tick++;
+        runTasks();
+    }
+
+    /** Runs the tasks that are due by now. */
+    private void runTasks() {
         List<Runnable> due = new ArrayList<>();
         tasks.entrySet().removeIf(task -> task.getValue() <= tick && due.add(task.getKey()));
         due.forEach(Runnable::run);

@@ -1,6 +1,7 @@
 package tld.sima.SimpleJavPlugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,13 +76,14 @@ public class EditorTest extends ServerTest {
         assertTrue(stand().isInvulnerable());
         act("click Toggle Fire");
         assertEquals(-1, stand().getFireTicks());
+        assertFalse(stand().isInvulnerable());
     }
 
     @Test
     public void theCloneToolPlacesACopyOnTheClickedBlockOnceEveryFiveTicks() {
         openEditor();
         act("cursor DIAMOND_HELMET", "click Change Head", "click Toggle Gravity", "click Toggle Arms",
-                "click Rotation", "chat 90", "click Change Head x-rotation", "chat 45", "click Clone Stand");
+                "click Rotation", "chat 90", "click Change Head x-rotation", "chat 45", "click Toggle Fire", "click Clone Stand");
         ArmorStand source = stand();
         act("hold 1", "use 10 64 -3");
         assertEquals(1, server.getWorld().getStands().size());
@@ -94,7 +96,7 @@ public class EditorTest extends ServerTest {
         assertEquals(-2.5, copy.getLocation().getZ(), 0);
         assertEquals(90, copy.getLocation().getYaw(), 0);
         assertEquals(Material.DIAMOND_HELMET, copy.getHelmet().getType());
-        assertTrue(copy.hasGravity() && copy.hasArms());
+        assertTrue(copy.hasGravity() && copy.hasArms() && copy.isInvulnerable());
         assertEquals(source.getHeadPose().getX(), copy.getHeadPose().getX(), 0);
 
         act("wait 4", "use 0 64 0");

@@ -48,8 +48,9 @@ public class EventsPartTest {
         assertTrue(act("click Clone Stand").contains("You're in survival, no duping naughty!"));
         assertNull(inventory.getItem(0));
 
-        act("perm SimpleJavPlugin.clone", "click Clone Stand", "hold 0", "use 10 64 -3");
+        act("perm SimpleJavPlugin.clone", "click Toggle Fire", "click Clone Stand", "hold 0", "use 10 64 -3");
         assertEquals(2, server.getWorld().getStands().size());
+        assertTrue(server.getWorld().getStands().get(1).isInvulnerable());
     }
 
     @Test
@@ -71,5 +72,7 @@ public class EventsPartTest {
         assertEquals(1999999999, stand.getFireTicks());
         assertEquals("Bob", stand.getName());
         assertTrue(act("hit").contains("cancelled"));
+        act("click Toggle Fire");
+        assertFalse(stand.isInvulnerable());
     }
 }

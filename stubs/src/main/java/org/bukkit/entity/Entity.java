@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit server API: what armor stands and players share.
 package org.bukkit.entity;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 public class Entity {
@@ -17,13 +18,18 @@ public class Entity {
 
     public Location getLocation() { return location.clone(); }
 
+    /** As on a server, only the main server thread may move an entity. */
     public boolean teleport(Location location) {
+        if (!Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous entity teleport");
+        }
         this.location = location.clone();
         return true;
     }
 
     /** The custom name when one is set, else the name of its kind. */
     public String getName() { return customName != null ? customName : typeName; }
+    public String getCustomName() { return customName; }
     public void setCustomName(String name) { customName = name; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
@@ -31,6 +32,12 @@ public class Player extends Entity {
     public ItemStack getItemOnCursor() { return cursor; }
     public void setItemOnCursor(ItemStack item) { cursor = item; }
     public Inventory getOpenInventory() { return openInventory; }
-    public void openInventory(Inventory inventory) { openInventory = inventory; }
+    /** As on a server, only the main server thread may open a window. */
+    public void openInventory(Inventory inventory) {
+        if (!Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous inventory open");
+        }
+        openInventory = inventory;
+    }
     public void closeInventory() { openInventory = null; }
 }

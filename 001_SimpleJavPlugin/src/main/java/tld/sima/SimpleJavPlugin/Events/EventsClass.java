@@ -124,7 +124,7 @@ public class EventsClass implements Listener
                 ItemStack itemm = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 // The stand's previous piece goes back to the player before it is replaced.
-                if(stand.getHelmet()!=air)
+                if(!air.isSimilar(stand.getHelmet()))
                 {
                     player.getInventory().addItem(stand.getHelmet());
                 }
@@ -147,7 +147,7 @@ public class EventsClass implements Listener
             {
                 ItemStack itemm = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
-                if(stand.getChestplate()!=air)
+                if(!air.isSimilar(stand.getChestplate()))
                 {
                     player.getInventory().addItem(stand.getChestplate());
                 }
@@ -164,7 +164,7 @@ public class EventsClass implements Listener
             {
                 ItemStack itemm = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
-                if(stand.getLeggings()!=air)
+                if(!air.isSimilar(stand.getLeggings()))
                 {
                     player.getInventory().addItem(stand.getLeggings());
                 }
@@ -181,7 +181,7 @@ public class EventsClass implements Listener
             {
                 ItemStack itemm = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
-                if(stand.getBoots()!=air)
+                if(!air.isSimilar(stand.getBoots()))
                 {
                     player.getInventory().addItem(stand.getBoots());
                 }
@@ -198,7 +198,7 @@ public class EventsClass implements Listener
             {
                 ItemStack itemm = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
-                if(stand.getItemInHand()!=air)
+                if(!air.isSimilar(stand.getItemInHand()))
                 {
                     player.getInventory().addItem(stand.getItemInHand());
                 }
@@ -276,7 +276,8 @@ public class EventsClass implements Listener
                 }
                 else
                 {
-                    // Invulnerability set when lighting is left on after the fire is put out.
+                    // Once the fire is out the stand can be broken again.
+                    stand.setInvulnerable(false);
                     stand.setFireTicks(-1);
                 }
                 player.sendMessage(ChatColor.GOLD+"Fire status changed.");
@@ -531,11 +532,12 @@ public class EventsClass implements Listener
                             newStand.setLeggings(oldStand.getLeggings());
                             newStand.setBoots(oldStand.getBoots());
                             newStand.setItemInHand(oldStand.getItemInHand());
-                            newStand.setCustomName(oldStand.getName());
+                            newStand.setCustomName(oldStand.getCustomName());
                             newStand.setCustomNameVisible(oldStand.isCustomNameVisible());
                             newStand.setGlowing(oldStand.isGlowing());
                             newStand.setGravity(oldStand.hasGravity());
                             newStand.setFireTicks(oldStand.getFireTicks());
+                            newStand.setInvulnerable(oldStand.isInvulnerable());
                             newStand.setSmall(oldStand.isSmall());
                             newStand.setBasePlate(oldStand.hasBasePlate());
                             newStand.setArms(oldStand.hasArms());

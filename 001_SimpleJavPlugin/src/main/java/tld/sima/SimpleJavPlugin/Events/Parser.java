@@ -7,6 +7,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import tld.sima.SimpleJavPlugin.Item.CustomInventory;
 
@@ -38,6 +39,12 @@ public class Parser extends ChatInputStuff{
 		// Need an instance of the Inventory
 		//
 		CustomInventory i = new CustomInventory();
+		//
+		// The chat event comes off the main server thread, so the command runs on it a tick later.
+		//
+		new BukkitRunnable() {
+		@Override
+		public void run() {
 		//
 		// Handle the commands.
 		//
@@ -433,6 +440,8 @@ public class Parser extends ChatInputStuff{
 		// Runs after every command, including invalid input and "Cancel", so the editor always
 		// reopens.
 		i.newInventory(pl, as);
+		}
+		}.runTask(plugin);
 		
 	}
 

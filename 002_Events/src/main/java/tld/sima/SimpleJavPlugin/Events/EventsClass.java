@@ -227,6 +227,7 @@ public class EventsClass implements Listener {
 							// seconds, roughly 1157 days, and still fits in an int.
 							stand.setFireTicks(1999999999);
 						} else {
+							stand.setInvulnerable(false);
 							stand.setFireTicks(-1);
 						}
 						player.sendMessage(ChatColor.GOLD + "Fire status changed.");
@@ -422,11 +423,12 @@ public class EventsClass implements Listener {
 				newStand.setLeggings(oldStand.getLeggings());
 				newStand.setBoots(oldStand.getBoots());
 				newStand.setItemInHand(oldStand.getItemInHand());
-				newStand.setCustomName(oldStand.getName());
+				newStand.setCustomName(oldStand.getCustomName());
 				newStand.setCustomNameVisible(oldStand.isCustomNameVisible());
 				newStand.setGlowing(oldStand.isGlowing());
 				newStand.setGravity(oldStand.hasGravity());
 				newStand.setFireTicks(oldStand.getFireTicks());
+				newStand.setInvulnerable(oldStand.isInvulnerable());
 				newStand.setSmall(oldStand.isSmall());
 				newStand.setBasePlate(oldStand.hasBasePlate());
 				newStand.setArms(oldStand.hasArms());
