@@ -18,7 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Part 002's listener, loaded from plugin.yml over part 001's classes as the stand-in server does.
+ * This module's listener, loaded from plugin.yml over the SimpleJavPlugin module's classes as the
+ * stand-in server does.
  */
 public class EventsPartTest {
     private final ByteArrayOutputStream said = new ByteArrayOutputStream();
