@@ -226,7 +226,7 @@ public class EventsClass implements Listener
                 ArrayList<String>loreC = new ArrayList<>();
                 loreC.add(ChatColor.GRAY+""+ChatColor.ITALIC+"Gives user armorstand with exact same settings.");
                 ctM.setLore(loreC);
-                ctM.addItemFlags(new ItemFlag[]{ItemFlag.HIDE_ATTRIBUTES});
+                ctM.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 cloneTool.setItemMeta(ctM);
                 // contains(ItemStack) also matches the amount, so this only finds a single tool
                 // stack exactly like this one.
@@ -501,7 +501,7 @@ public class EventsClass implements Listener
             ArrayList<String> loreC = new ArrayList<>();
             loreC.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Gives user armorstand with exact same settings.");
             ctM.setLore(loreC);
-            ctM.addItemFlags(new ItemFlag[]{ItemFlag.HIDE_ATTRIBUTES});
+            ctM.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
             cloneTool.setItemMeta(ctM);
             // Right-clicking air places nothing, since there is no block to place against.
             if (e.getAction() == Action.RIGHT_CLICK_BLOCK)

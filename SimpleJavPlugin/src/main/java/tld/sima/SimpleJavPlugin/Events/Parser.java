@@ -51,7 +51,7 @@ public class Parser extends ChatInputStuff{
 		if(cmd == "Name") {
 			// Exact, case-sensitive match: "N/A" clears and hides the name, but "n/a" becomes the
 			// name.
-			if(s.toString().equals("N/A")) {
+			if(s.equals("N/A")) {
 				as.setCustomName("");
 				as.setCustomNameVisible(false);
 			}else {

@@ -24,7 +24,7 @@ public class CustomInventory {
 	public void newInventory(Player player, ArmorStand stand) {
 		Inventory inv = Bukkit.createInventory(player, 54, ChatColor.DARK_BLUE+"Armorstand GUI");
 		ItemStack[] worn = {stand.getHelmet(), stand.getChestplate(), stand.getLeggings(), stand.getBoots(), stand.getItemInHand()};
-		for(int row = 0; row < 6; row++) {
+		for(int row = 0; row < EQUIPMENT.length; row++) {
 			inv.setItem(row*9, button(Material.ARMOR_STAND, "Change "+EQUIPMENT[row]));
 			if(row < worn.length) {
 				inv.setItem(row*9+1, worn[row]);
