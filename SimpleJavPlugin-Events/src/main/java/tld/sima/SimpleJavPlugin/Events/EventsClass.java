@@ -360,7 +360,7 @@ public class EventsClass implements Listener {
 		// Only players who chose a chat-input button are handled; the message, the stand and the
 		// pending command key all go to the parser.
 		if (cis.PlayerInChat(event.getPlayer().getName())) {
-			cis.doSomething(event.getPlayer().getName(),event.getMessage(), event, plugin, PAP.getStand(event.getPlayer().toString()), PAP.getCmd(event.getPlayer().toString()));
+			cis.handleInput(event.getPlayer().getName(),event.getMessage(), event, plugin, PAP.getStand(event.getPlayer().toString()), PAP.getCmd(event.getPlayer().toString()));
 		}
 	}
 	

@@ -25,8 +25,8 @@ public class ChatInputMap {
 	//
 	// Hands the chat line to the player's handler
 	//
-	public void doSomething(String name, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd) {
-		map.get(name).doSomething(this, name, message, event, plugin, stand, cmd);
+	public void handleInput(String name, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd) {
+		map.get(name).handleInput(this, name, message, event, plugin, stand, cmd);
 	}
 	
 	public void removePlayer(String name) {

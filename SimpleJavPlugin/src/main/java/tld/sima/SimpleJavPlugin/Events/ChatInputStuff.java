@@ -30,18 +30,18 @@ public abstract class ChatInputStuff {
         return Bukkit.getPlayer(user);
     }
 
-    public void doSomething(ChatInputMap map, String p, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd)
+    public void handleInput(ChatInputMap map, String p, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd)
     {
 
     }
-    public void doSomething(ChatInputMap map, Player p, String message, AsyncPlayerChatEvent event)
+    public void handleInput(ChatInputMap map, Player p, String message, AsyncPlayerChatEvent event)
     {
     }
     public void cleanup()
     {
 
     }
-    public void doSomething(ChatInputMap map, Player p, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd)
+    public void handleInput(ChatInputMap map, Player p, String message, AsyncPlayerChatEvent event, Plugin plugin, ArmorStand stand, String cmd)
     {
     }
 }

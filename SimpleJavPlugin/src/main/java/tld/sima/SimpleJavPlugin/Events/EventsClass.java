@@ -459,7 +459,7 @@ public class EventsClass implements Listener
         {
             // AsyncPlayerChatEvent may run off the main server thread. The stand and pending
             // command are looked up by player.toString(), matching how InvenClick stored them.
-            cis.doSomething(event.getPlayer().getName(),event.getMessage(),event, plugin, PAP.getStand(event.getPlayer().toString()), PAP.getCmd(event.getPlayer().toString()));
+            cis.handleInput(event.getPlayer().getName(),event.getMessage(),event, plugin, PAP.getStand(event.getPlayer().toString()), PAP.getCmd(event.getPlayer().toString()));
         }
     }
 

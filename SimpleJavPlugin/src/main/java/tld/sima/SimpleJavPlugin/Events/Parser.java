@@ -22,7 +22,7 @@ public class Parser extends ChatInputStuff{
 	 * chat line. Input that does not parse is ignored without a message.
 	 */
 	@Override
-	public void doSomething(ChatInputMap cmdChat, String p, String s, AsyncPlayerChatEvent e, Plugin plugin, ArmorStand as, String cmd) {
+	public void handleInput(ChatInputMap cmdChat, String p, String s, AsyncPlayerChatEvent e, Plugin plugin, ArmorStand as, String cmd) {
 		//
 		// Cancel the chat message so the input isn't broadcast
 		//
@@ -449,9 +449,9 @@ public class Parser extends ChatInputStuff{
 	 * Uses the player name as the key, like the String overload.
 	 */
 	@Override
-	public void doSomething(ChatInputMap cmdChat, Player p, String s, AsyncPlayerChatEvent e, Plugin plugin,
+	public void handleInput(ChatInputMap cmdChat, Player p, String s, AsyncPlayerChatEvent e, Plugin plugin,
 			ArmorStand as, String cmd) {
-		this.doSomething(cmdChat, p.getName(), s, e, plugin, as, cmd);
+		this.handleInput(cmdChat, p.getName(), s, e, plugin, as, cmd);
 		
 	}
 
