@@ -8,26 +8,26 @@ import java.util.HashMap;
  */
 public class PauseEvent
 {
-    private HashMap<String, Boolean> ascmap = new HashMap<String, Boolean>();
+    private HashMap<String, Boolean> pausemap = new HashMap<String, Boolean>();
 
-    public HashMap<String, Boolean> getASMap()
+    public HashMap<String, Boolean> getPauseMap()
     {
-        return ascmap;
+        return pausemap;
     }
-    public void addToASMap(String player, Boolean bool)
+    public void addToPauseMap(String player, Boolean bool)
     {
-        ascmap.put(player,bool);
+        pausemap.put(player,bool);
     }
-    public Boolean isTrue(String player)
+    public Boolean isPaused(String player)
     {
-        return ascmap.get(player);
+        return pausemap.get(player);
     }
     /**
-     * True when the player has any entry, whatever its value; check it before isTrue, which yields
-     * null otherwise.
+     * True when the player has any entry, whatever its value; check it before isPaused, which
+     * yields null otherwise.
      */
-    public Boolean isEmpty(String player)
+    public Boolean contains(String player)
     {
-        return ascmap.containsKey(player);
+        return pausemap.containsKey(player);
     }
 }

@@ -180,7 +180,7 @@ public class EventsClass implements Listener {
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
 							// Clears this player's pause flag so the clone tool works on its next
 							// right-click.
-							pe.addToASMap(player.toString(), false);
+							pe.addToPauseMap(player.toString(), false);
 							ItemStack Clone = new ItemStack(Material.STICK);
 							ItemMeta ctM = Clone.getItemMeta();
 							ctM.setDisplayName(ChatColor.WHITE+"Stand Clone Tool");
@@ -388,7 +388,7 @@ public class EventsClass implements Listener {
 		Player player = event.getPlayer();
 		// The flag is set at line 355 and cleared five ticks later, so a second interact event for
 		// the same click, such as one per hand, does not spawn a second stand.
-		if (pe.isEmpty(player.toString()) && !pe.isTrue(player.toString())) {
+		if (pe.contains(player.toString()) && !pe.isPaused(player.toString())) {
 		// Built the same way as the tool handed out in the GUI, so isSimilar can match them.
 		ItemStack Clone = new ItemStack(Material.STICK);
 		ItemMeta ctM = Clone.getItemMeta();
@@ -404,8 +404,8 @@ public class EventsClass implements Listener {
 			if (player.getInventory().getItemInMainHand() != null 
 					&& player.getInventory().getItemInMainHand().getItemMeta() != null 
 					&& player.getInventory().getItemInMainHand().getItemMeta().getLore() != null 
-					&& player.getInventory().getItemInMainHand().isSimilar(Clone) && asc.isEmpty(player.toString())) {
-				pe.addToASMap(player.toString(), true);
+					&& player.getInventory().getItemInMainHand().isSimilar(Clone) && asc.contains(player.toString())) {
+				pe.addToPauseMap(player.toString(), true);
 				ArmorStand oldStand = asc.getStand(player.toString());
 				// A block location is its lower corner; adding 0.5, 1, 0.5 stands the clone
 				// centred on top, e.g. block (10, 64, -3) gives (10.5, 65, -2.5).
@@ -442,7 +442,7 @@ public class EventsClass implements Listener {
 				//Clear the pause flag a few ticks later
 				BukkitRunnable runnable = new BukkitRunnable() {
 					public void run() {
-						pe.addToASMap(player.toString(), false);
+						pe.addToPauseMap(player.toString(), false);
 					}
 				};
 				// 5 ticks is a quarter second at 20 ticks per second.

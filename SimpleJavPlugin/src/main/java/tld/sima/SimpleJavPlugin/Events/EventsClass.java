@@ -219,7 +219,7 @@ public class EventsClass implements Listener
             {
                 // A false entry arms the clone tool. onRightClick(PlayerInteractEvent) ignores
                 // players with no entry or with true.
-                pe.addToASMap(player.toString(),false); //initial check for the onRightClick method for armorstands.
+                pe.addToPauseMap(player.toString(),false); //initial check for the onRightClick method for armorstands.
                 ItemStack cloneTool = new ItemStack(Material.STICK);
                 ItemMeta ctM = cloneTool.getItemMeta();
                 ctM.setDisplayName(ChatColor.WHITE+"Stand Clone Tool");
@@ -489,9 +489,9 @@ public class EventsClass implements Listener
     public void onRightClick(PlayerInteractEvent e) //place a clone of the stored stand when right-clicking a block with the clone tool
     {
         Player player = e.getPlayer();
-        // isTrue is only evaluated once isEmpty confirms an entry, so the unboxing never meets
+        // isPaused is only evaluated once contains confirms an entry, so the unboxing never meets
         // null.
-        if(pe.isEmpty(player.toString())&&!(pe.isTrue(player.toString())))
+        if(pe.contains(player.toString())&&!(pe.isPaused(player.toString())))
         {
             // Rebuilt to compare with isSimilar. Name, lore and flag must stay identical to the
             // tool given in InvenClick, or the tool stops matching.
@@ -512,11 +512,11 @@ public class EventsClass implements Listener
                     if (player.getInventory().getItemInMainHand().getItemMeta().getLore() != null && player.getInventory().getItemInMainHand().isSimilar(cloneTool))
                     {
                         // True only after Clone Stand has stored a source stand for this player.
-                        if (asc.isEmpty(player.toString()))
+                        if (asc.contains(player.toString()))
                         {
                             // Paused before spawning, so a repeat event for the same click (for
                             // example the off-hand one) is ignored until the task below clears it.
-                            pe.addToASMap(player.toString(), true);
+                            pe.addToPauseMap(player.toString(), true);
                             ArmorStand oldStand = asc.getStand(player.toString());
                             Location loc = e.getClickedBlock().getLocation();
                             // The clone faces the same way as the source stand.
@@ -554,7 +554,7 @@ public class EventsClass implements Listener
                                 @Override
                                 public void run()
                                 {
-                                    pe.addToASMap(player.toString(), false);
+                                    pe.addToPauseMap(player.toString(), false);
                                 }
                             };
                             // 5 ticks is 0.25 s at 20 ticks per second. Clicks inside that window

@@ -31,7 +31,7 @@ public class ASClone {
 	//
 	// Returns true if an Armorstand is stored for the player
 	//
-	public Boolean isEmpty(String name) {
+	public Boolean contains(String name) {
 		if(ascmap.containsKey(name)) {
 			return true;
 		}else {
