@@ -117,62 +117,62 @@ public class EventsClass implements Listener {
 						// item goes on the stand, clone permission adds a copy, the GUI slot shows
 						// the new piece, and the cursor is emptied so the item moves instead of
 						// staying on the cursor.
-						ItemStack itemm = event.getCursor();
+						ItemStack cursorItem = event.getCursor();
 						ItemStack air = new ItemStack(Material.AIR);
 						// An empty slot is not handed back to the player.
 						if (!air.isSimilar(stand.getHelmet())) {
 							player.getInventory().addItem(stand.getHelmet());}
-						stand.setHelmet(itemm);
+						stand.setHelmet(cursorItem);
 						player.sendMessage(ChatColor.GOLD+"Helmet set.");
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
-							player.getInventory().addItem(itemm);}
+							player.getInventory().addItem(cursorItem);}
 						// Equipment preview slots are one column, 9 slots apart: head 1, chest 10,
 						// legs 19, feet 28, hand 37.
-						open.setItem(1, itemm);
+						open.setItem(1, cursorItem);
 						event.getCursor().setAmount(0);
 					} else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Chest")) {
-						ItemStack itemm = event.getCursor();
+						ItemStack cursorItem = event.getCursor();
 						ItemStack air = new ItemStack(Material.AIR);
 						if (!air.isSimilar(stand.getChestplate())) {
 							player.getInventory().addItem(stand.getChestplate());}
-						stand.setChestplate(itemm);
+						stand.setChestplate(cursorItem);
 						player.sendMessage(ChatColor.GOLD+"Chest set.");
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
-							player.getInventory().addItem(itemm);}
-						open.setItem(10, itemm);
+							player.getInventory().addItem(cursorItem);}
+						open.setItem(10, cursorItem);
 						event.getCursor().setAmount(0);
 					} else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Legs")) {
-						ItemStack itemm = event.getCursor();
+						ItemStack cursorItem = event.getCursor();
 						ItemStack air = new ItemStack(Material.AIR);
 						if (!air.isSimilar(stand.getLeggings())) {
 							player.getInventory().addItem(stand.getLeggings());}
-						stand.setLeggings(itemm);
+						stand.setLeggings(cursorItem);
 						player.sendMessage(ChatColor.GOLD+"Legs set.");
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
-							player.getInventory().addItem(itemm);}
-						open.setItem(19, itemm);
+							player.getInventory().addItem(cursorItem);}
+						open.setItem(19, cursorItem);
 						event.getCursor().setAmount(0);
 					} else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Feet")) {
-						ItemStack itemm = event.getCursor();
+						ItemStack cursorItem = event.getCursor();
 						ItemStack air = new ItemStack(Material.AIR);
 						if (!air.isSimilar(stand.getBoots())) {
 							player.getInventory().addItem(stand.getBoots());}
-						stand.setBoots(itemm);
+						stand.setBoots(cursorItem);
 						player.sendMessage(ChatColor.GOLD+"Boots set.");
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
-							player.getInventory().addItem(itemm);}
-						open.setItem(28, itemm);
+							player.getInventory().addItem(cursorItem);}
+						open.setItem(28, cursorItem);
 						event.getCursor().setAmount(0);
 					} else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Left Hand")) {
-						ItemStack itemm = event.getCursor();
+						ItemStack cursorItem = event.getCursor();
 						ItemStack air = new ItemStack(Material.AIR);
 						if (!air.isSimilar(stand.getItemInHand())) {
 							player.getInventory().addItem(stand.getItemInHand());}
-						stand.setItemInHand(itemm);
+						stand.setItemInHand(cursorItem);
 						player.sendMessage(ChatColor.GOLD+"Left Hand set.");
 						if (player.hasPermission("SimpleJavPlugin.clone")) {
-							player.getInventory().addItem(itemm);}
-						open.setItem(37, itemm);
+							player.getInventory().addItem(cursorItem);}
+						open.setItem(37, cursorItem);
 						event.getCursor().setAmount(0);
 					} else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Right Hand")) {
 						player.sendMessage(ChatColor.GOLD + "Not implemented yet!");
@@ -181,18 +181,18 @@ public class EventsClass implements Listener {
 							// Clears this player's pause flag so the clone tool works on its next
 							// right-click.
 							pe.addToPauseMap(player.toString(), false);
-							ItemStack Clone = new ItemStack(Material.STICK);
-							ItemMeta ctM = Clone.getItemMeta();
+							ItemStack cloneTool = new ItemStack(Material.STICK);
+							ItemMeta ctM = cloneTool.getItemMeta();
 							ctM.setDisplayName(ChatColor.WHITE+"Stand Clone Tool");
 							ArrayList<String> loreC = new ArrayList<String>();
 							loreC.add(ChatColor.GRAY+""+ChatColor.ITALIC+"Gives user armorstand with exact same settings.");
 							ctM.setLore(loreC);
 							ctM.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
-							Clone.setItemMeta(ctM);
+							cloneTool.setItemMeta(ctM);
 							// Inventory.contains(ItemStack) also compares the amount, so only a
 							// one-item stack of the tool counts as already held.
-							if (!player.getInventory().contains(Clone)) {
-								player.getInventory().addItem(Clone);}
+							if (!player.getInventory().contains(cloneTool)) {
+								player.getInventory().addItem(cloneTool);}
 							// The stand shown in the GUI becomes the template for the clone tool.
 							asc.addToASMap(player.toString(), stand);
 						} else {
@@ -390,21 +390,21 @@ public class EventsClass implements Listener {
 		// the same click, such as one per hand, does not spawn a second stand.
 		if (pe.contains(player.toString()) && !pe.isPaused(player.toString())) {
 		// Built the same way as the tool handed out in the GUI, so isSimilar can match them.
-		ItemStack Clone = new ItemStack(Material.STICK);
-		ItemMeta ctM = Clone.getItemMeta();
+		ItemStack cloneTool = new ItemStack(Material.STICK);
+		ItemMeta ctM = cloneTool.getItemMeta();
 		ctM.setDisplayName(ChatColor.WHITE+"Stand Clone Tool");
 		ArrayList<String> loreC = new ArrayList<String>();
 		loreC.add(ChatColor.GRAY+""+ChatColor.ITALIC+"Gives user armorstand with exact same settings.");
 		ctM.setLore(loreC);
 		ctM.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
-		Clone.setItemMeta(ctM);
+		cloneTool.setItemMeta(ctM);
 		if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// The null checks come before isSimilar, and isSimilar ignores amount, so a stack of
 			// several tools still works.
 			if (player.getInventory().getItemInMainHand() != null 
 					&& player.getInventory().getItemInMainHand().getItemMeta() != null 
 					&& player.getInventory().getItemInMainHand().getItemMeta().getLore() != null 
-					&& player.getInventory().getItemInMainHand().isSimilar(Clone) && asc.contains(player.toString())) {
+					&& player.getInventory().getItemInMainHand().isSimilar(cloneTool) && asc.contains(player.toString())) {
 				pe.addToPauseMap(player.toString(), true);
 				ArmorStand oldStand = asc.getStand(player.toString());
 				// A block location is its lower corner; adding 0.5, 1, 0.5 stands the clone

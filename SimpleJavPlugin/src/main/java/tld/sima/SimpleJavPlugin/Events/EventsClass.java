@@ -121,94 +121,94 @@ public class EventsClass implements Listener
             // icon exactly, including the colour prefix.
             if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Head")) //for each of these, replace the stand's current item with the one on the player's cursor
             {
-                ItemStack itemm = e.getCursor();
+                ItemStack cursorItem = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 // The stand's previous piece goes back to the player before it is replaced.
                 if(!air.isSimilar(stand.getHelmet()))
                 {
                     player.getInventory().addItem(stand.getHelmet());
                 }
-                stand.setHelmet(itemm);
+                stand.setHelmet(cursorItem);
                 player.sendMessage(ChatColor.GOLD+"Helmet set.");
                 // With clone permission the player keeps a copy of the cursor item and the stand
                 // gets one too.
                 if(player.hasPermission("SimpleJavPlugin.clone"))
                 {
-                    player.getInventory().addItem(itemm);
+                    player.getInventory().addItem(cursorItem);
                 }
                 // The GUI shows equipment in slots 1, 10, 19, 28 and 37 (head, chest, legs, feet,
                 // hand). Those slots must match the layout of the GUI.
-                open.setItem(1,itemm);
+                open.setItem(1,cursorItem);
                 // Empties the cursor stack so the item is moved onto the stand rather than left in
                 // hand.
                 e.getCursor().setAmount(0);
             }
             else if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Chest"))
             {
-                ItemStack itemm = e.getCursor();
+                ItemStack cursorItem = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 if(!air.isSimilar(stand.getChestplate()))
                 {
                     player.getInventory().addItem(stand.getChestplate());
                 }
-                stand.setChestplate(itemm);
+                stand.setChestplate(cursorItem);
                 player.sendMessage(ChatColor.GOLD+"Chest set.");
                 if(player.hasPermission("SimpleJavPlugin.clone"))
                 {
-                    player.getInventory().addItem(itemm);
+                    player.getInventory().addItem(cursorItem);
                 }
-                open.setItem(10,itemm);
+                open.setItem(10,cursorItem);
                 e.getCursor().setAmount(0);
             }
             else if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Legs"))
             {
-                ItemStack itemm = e.getCursor();
+                ItemStack cursorItem = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 if(!air.isSimilar(stand.getLeggings()))
                 {
                     player.getInventory().addItem(stand.getLeggings());
                 }
-                stand.setLeggings(itemm);
+                stand.setLeggings(cursorItem);
                 player.sendMessage(ChatColor.GOLD+"Legs set.");
                 if(player.hasPermission("SimpleJavPlugin.clone"))
                 {
-                    player.getInventory().addItem(itemm);
+                    player.getInventory().addItem(cursorItem);
                 }
-                open.setItem(19,itemm);
+                open.setItem(19,cursorItem);
                 e.getCursor().setAmount(0);
             }
             else if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Feet"))
             {
-                ItemStack itemm = e.getCursor();
+                ItemStack cursorItem = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 if(!air.isSimilar(stand.getBoots()))
                 {
                     player.getInventory().addItem(stand.getBoots());
                 }
-                stand.setBoots(itemm);
+                stand.setBoots(cursorItem);
                 player.sendMessage(ChatColor.GOLD+"Boots set.");
                 if(player.hasPermission("SimpleJavPlugin.clone"))
                 {
-                    player.getInventory().addItem(itemm);
+                    player.getInventory().addItem(cursorItem);
                 }
-                open.setItem(28,itemm);
+                open.setItem(28,cursorItem);
                 e.getCursor().setAmount(0);
             }
             else if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Left Hand"))
             {
-                ItemStack itemm = e.getCursor();
+                ItemStack cursorItem = e.getCursor();
                 ItemStack air = new ItemStack(Material.AIR);
                 if(!air.isSimilar(stand.getItemInHand()))
                 {
                     player.getInventory().addItem(stand.getItemInHand());
                 }
-                stand.setItemInHand(itemm);
+                stand.setItemInHand(cursorItem);
                 player.sendMessage(ChatColor.GOLD+"Left Hand set.");
                 if(player.hasPermission("SimpleJavPlugin.clone"))
                 {
-                    player.getInventory().addItem(itemm);
+                    player.getInventory().addItem(cursorItem);
                 }
-                open.setItem(37,itemm);
+                open.setItem(37,cursorItem);
                 e.getCursor().setAmount(0);
             }
             else if(item.getItemMeta().getDisplayName().equals(ChatColor.WHITE+"Change Right Hand"))
