@@ -45,8 +45,8 @@ public class EventsClass implements Listener {
 			Entity entity = e.getEntity();
 			if (entity instanceof ArmorStand) {
 				ArmorStand stand = (ArmorStand)entity;
-				// Fires for every armor stand spawn, including clones at line 361, so any pose or
-				// gravity copied onto a new stand has to be applied after the spawn call.
+				// Fires for every armor stand spawn, including clones from the clone tool, so any
+				// pose or gravity copied onto a new stand has to be applied after the spawn call.
 				stand.setHeadPose(stand.getHeadPose().setX(0d).setY(0d).setZ(0d));
 				stand.setBodyPose(stand.getBodyPose().setX(0d).setY(0d).setZ(0d));
 				stand.setGravity(false);
@@ -76,7 +76,7 @@ public class EventsClass implements Listener {
 		//Per-player chat input, stand/command and clone state
 		private ChatInputMap cis = new ChatInputMap();
 		/**
-		 * Keyed by player.toString(), while the chat check at line 320 looks players up by
+		 * Keyed by player.toString(), while the chat check in onPlayerChat looks players up by
 		 * getName().
 		 */
 		private PlayerArmorstandPair PAP = new PlayerArmorstandPair();
@@ -386,8 +386,8 @@ public class EventsClass implements Listener {
 	@EventHandler
 	public void onRightClick(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		// The flag is set at line 355 and cleared five ticks later, so a second interact event for
-		// the same click, such as one per hand, does not spawn a second stand.
+		// The flag is set before the clone spawns and cleared five ticks later, so a second
+		// interact event for the same click, such as one per hand, does not spawn a second stand.
 		if (pe.contains(player.toString()) && !pe.isPaused(player.toString())) {
 		// Built the same way as the tool handed out in the GUI, so isSimilar can match them.
 		ItemStack cloneTool = new ItemStack(Material.STICK);
